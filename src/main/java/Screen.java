@@ -540,7 +540,7 @@ public class Screen extends Canvas implements Runnable {
     int ang1;
     int Rel_x = 0, Rel_y = 0;
     int arrx[], arry[];
-    boolean PowerFlag[] = new boolean[6];
+    boolean PowerFlag[] = new boolean[7]; /*One for each power ball time window*/
     int LIMIT = 20, over_cnt = 0, compl_cnt = 0;
     int KRFactor = 0, KLfactor = 0, KUpFactor = 0, KDFactor = 0;
     public static SensorConnection sensor = null;

@@ -1,0 +1,56 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PowerTest {
+	@Test
+	public void eachPowerActsForAWhileThenTheBallsReturn() throws Exception {
+		Phone.start();
+		Screen screen = Phone.menu();
+		screen.gs.setlevelLock(3, true);
+		Phone.press(screen, Phone.FIRE, Screen.SELECT_LEVEL);
+		for (int type = Screen.UPOWER_SPEED; type <= Screen.EPOWER_DIAMETER; type++) {
+			Phone.startLevel(screen, 4);
+			screen.buser.x = 165;
+			screen.buser.y = 205;
+			Ball power = screen.PowerBall[0];
+			assertTrue("enters from an edge", power.px <= 1 || power.px >= 175 || power.py <= 1 || power.py >= 209);
+			int px = power.px, py = power.py;
+			Phone.waitFor("the power ball to move", () -> power.px != px || power.py != py);
+			screen.power_type[0] = type;
+			Ball enemy = screen.b[0];
+			int speed = enemy.speed, radius = enemy.radius;
+			Phone.waitFor("the user ball to touch the power ball", () -> {
+				power.px = screen.buser.bx;
+				power.py = screen.buser.by;
+				return screen.PowerFlag[0];
+			});
+			switch (type) {
+			case Screen.UPOWER_SPEED:
+				Phone.waitFor("slow enemies", () -> enemy.speed == 2);
+				break;
+			case Screen.UPOWER_DIAMETER:
+				Phone.waitFor("smaller enemy orbits", () -> enemy.radius < radius - 10);
+				break;
+			case Screen.UPOWER_STOP:
+				Phone.waitFor("stopped enemies", () -> screen.moving1);
+				int angle = enemy.angle;
+				Thread.sleep(300);
+				assertTrue(enemy.angle == angle);
+				break;
+			case Screen.UPOWER_MAGIC:
+				Phone.waitFor("magic", () -> screen.inmagic == 1);
+				break;
+			case Screen.EPOWER_SPEED:
+				Phone.waitFor("fast enemies", () -> enemy.speed == 20);
+				break;
+			default:
+				Phone.waitFor("larger enemy orbits", () -> enemy.radius > radius + 10);
+			}
+			Phone.waitFor("the power to end", () -> !screen.PowerFlag[0]);
+			Phone.waitFor("the balls to return", () -> enemy.speed == speed && Math.abs(enemy.radius - radius) <= 1
+					&& !screen.moving1 && screen.inmagic == 0);
+			Phone.pauseToLevelSelect(screen);
+		}
+	}
+}
