@@ -2303,9 +2303,9 @@ public class Screen extends Canvas implements Runnable {
 	} else {/*if it is global records*/
 
 	    for (int i = 0; i < glistlength && i < splitname.length; i++) {
-		String word = " " + gs.getHighScoreName(i + glistlength);
+		String word = " " + gs.getHighScoreName(i + flistlength);
 
-		String scr = Integer.toString(gs.getTopFiveScore(i + glistlength));
+		String scr = Integer.toString(gs.getTopFiveScore(i + flistlength));
 		SplitName = split(word, " ");
 
 		splitname[i] = SplitName[0];
@@ -2543,7 +2543,7 @@ public class Screen extends Canvas implements Runnable {
 		GName[j] = parseString(str, n1);
 		GScore[j] = parseString(str, g1);
 		GSc[j] = Integer.parseInt(GScore[j]);
-		gs.setTopFiveScore(j + glistlength, GSc[j], GName[j]);
+		gs.setTopFiveScore(j + flistlength, GSc[j], GName[j]);
 	    }
 	    is_keylock = false;
 	}
