@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -34,9 +35,9 @@ public class PowerTest {
 				break;
 			case Screen.UPOWER_STOP:
 				Phone.waitFor("stopped enemies", () -> screen.moving1);
-				int angle = enemy.angle;
-				Thread.sleep(300);
-				assertTrue(enemy.angle == angle);
+				int angle = enemy.angle, frame = screen.time;
+				Phone.waitFor("some frames", () -> screen.time > frame + 3);
+				assertEquals(angle, enemy.angle);
 				break;
 			case Screen.UPOWER_MAGIC:
 				Phone.waitFor("magic", () -> screen.inmagic == 1);
