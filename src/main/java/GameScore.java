@@ -59,8 +59,13 @@ public class GameScore {
 
 	// Keeps the higher of the stored score and this one
 	public void setHighScore(int i, int score, String name) {
-		if (score > getHighScore(i)) {
-			write(i, score, getLevelLock(i));
+		try {
+			DataInputStream in = read(i);
+			if (score > in.readInt()) {
+				write(i, score, in.readBoolean());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
