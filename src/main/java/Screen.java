@@ -2087,6 +2087,9 @@ public class Screen extends Canvas implements Runnable {
 		ptr++;
 	    }
 	}
+	for (; ptr < 7; ptr++) {
+	    power_type[ptr] = 0;/*No power past the level's own*/
+	}
 	Pcnt = cnt;
 	int m = 0;
 	for (m = 0; m < 6; m++) {

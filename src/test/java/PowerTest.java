@@ -1,15 +1,24 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
+/* Power-ups in play: each test starts and ends at level select. */
 public class PowerTest {
+	static Screen screen;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		screen = Phone.levelSelect();
+	}
+
 	@Test
 	public void eachPowerActsForAWhileThenTheBallsReturn() throws Exception {
-		Phone.start();
-		Screen screen = Phone.menu();
 		screen.gs.setlevelLock(3, true);
-		Phone.press(screen, Phone.FIRE, Screen.SELECT_LEVEL);
 		for (int type = Screen.UPOWER_SPEED; type <= Screen.EPOWER_DIAMETER; type++) {
 			Phone.startLevel(screen, 4);
 			screen.buser.x = 165;
@@ -53,5 +62,31 @@ public class PowerTest {
 					&& !screen.moving1 && screen.inmagic == 0);
 			Phone.pauseToLevelSelect(screen);
 		}
+	}
+
+	@Test
+	public void aLevelWithFewerPowersKeepsDrawingPastItsFirstWindow() throws Exception {
+		screen.gs.setlevelLock(3, true);
+		screen.gs.setlevelLock(6, true);
+		Phone.startLevel(screen, 7);
+		screen.buser.x = 165;
+		screen.buser.y = 205;
+		screen.time = 190;
+		Phone.waitFor("level 7's second power window", () -> screen.curr_ball == 1);
+		Phone.pauseToLevelSelect(screen);
+		Phone.startLevel(screen, 4);
+		screen.buser.x = 165;
+		screen.buser.y = 205;
+		PrintStream stderr = System.err;
+		ByteArrayOutputStream paintErrors = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(paintErrors, true));
+		try {
+			screen.time = 190;
+			Phone.waitFor("frames past level 4's power window", () -> screen.curr_ball == 1 && screen.time > 220);
+		} finally {
+			System.setErr(stderr);
+		}
+		assertEquals("", paintErrors.toString());
+		Phone.pauseToLevelSelect(screen);
 	}
 }
