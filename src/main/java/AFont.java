@@ -51,6 +51,7 @@ public class AFont {
 
 	public AFont() {
 		try {
+			SMALL_FONT_STRIP = Image.createImage("/smallfontstrip.png");
 			BIG_FONT_STRIP = Image.createImage("/fontstrip.png");
 		} catch (Exception e) {
 
@@ -116,10 +117,10 @@ public class AFont {
 		if (type == 1) {
 			for (int i = 0; i < str.length(); i++) {
 				if (str.charAt(i) == ' ')
-					length = length + 4;
+					length = length + 8;
 				for (int j = 0; j < BIG_FONT_CHARACTER.length; j++) {
 					if (BIG_FONT_CHARACTER[j] == str.charAt(i)) {
-						length = length + BIG_FONT_WIDTH[j] + 2;
+						length = length + BIG_FONT_WIDTH[j];
 						break;
 					}
 				}
@@ -162,11 +163,11 @@ public class AFont {
 		}
 		if (type == 1) {
 			if (c == ' ')
-				length = length + 4;
+				length = length + 8;
 
 			for (int j = 0; j < BIG_FONT_CHARACTER.length; j++) {
 				if (BIG_FONT_CHARACTER[j] == c) {
-					length = length + BIG_FONT_WIDTH[j] + 2;
+					length = length + BIG_FONT_WIDTH[j];
 					break;
 				}
 			}

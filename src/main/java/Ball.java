@@ -150,8 +150,8 @@ class Ball {
 			x = x * width / 100;
 			y = y * height / 100;
 
-			bx = x + (int) ((Math.cos(angle)) * 1000 * radius / 1000);
-			by = y - (int) ((Math.sin(angle)) * 1000 * radius / 1000);
+			bx = x + (int) ((Math.cos(Math.toRadians(angle))) * 1000 * radius / 1000);
+			by = y - (int) ((Math.sin(Math.toRadians(angle))) * 1000 * radius / 1000);
 			xe = bx;
 			ye = by;
 			direction = dire;
@@ -172,8 +172,8 @@ class Ball {
 			y = y * height / 100;
 			xe = ranx;
 			ye = rany;
-			bx = x + (int) ((Math.cos(angle)) * radius);
-			by = y - (int) ((Math.sin(angle)) * radius);
+			bx = x + (int) ((Math.cos(Math.toRadians(angle))) * radius);
+			by = y - (int) ((Math.sin(Math.toRadians(angle))) * radius);
 			direction = dire;
 			speed = bspeed;
 			speed1 = bspeed;

@@ -741,9 +741,11 @@ public class Screen extends Canvas implements Runnable {
     }
 
 
+    // One generator for all calls: generators made in the same millisecond repeat each other
+    static Random generator = new Random();
+
     public static int GenerateRandomNumber(int min, int max) {
-	Random rand = new Random();
-	ra = Math.abs(rand.nextInt());
+	ra = Math.abs(generator.nextInt());
 	if (ra < 0) {
 	    ra = -ra;
 	}
@@ -999,8 +1001,9 @@ public class Screen extends Canvas implements Runnable {
     }
 
     public void Totalscore() {
+	Total_score = 0;
 	for (int k = 0; k < curr_level; k++) {
-	    Total_score = Total_score + gs.getHighScore(curr_level);
+	    Total_score = Total_score + gs.getHighScore(k + 1);
 	}
     }
     int bg_blink = 0;
@@ -1704,7 +1707,7 @@ public class Screen extends Canvas implements Runnable {
 		if (key == KEY_NUM6 || gameKey == Canvas.RIGHT) {
 		    fbook = false;
 		}
-		if (key == KEY_NUM2 || gameKey == Canvas.LEFT) {
+		if (key == KEY_NUM4 || gameKey == Canvas.LEFT) {
 		    fbook = true;
 		}
 		break;
@@ -1848,7 +1851,7 @@ public class Screen extends Canvas implements Runnable {
 			bg_cnt++;
 		    }
 		}
-		if (key == KEY_NUM2 || gameKey == Canvas.LEFT) {
+		if (key == KEY_NUM4 || gameKey == Canvas.LEFT) {
 
 		    if (bg_cnt > 0) {
 			bg_cnt--;
@@ -2421,11 +2424,12 @@ public class Screen extends Canvas implements Runnable {
 		}
 	    } catch (Exception e) {
 		System.err.println("Msg: " + e.toString());
+		is_connecting = false;
 	    }
 	}
 
 	public void stop() {
-	    stop();
+	    is_connecting = false;
 	}
 
 	public Image getImageFromUrl(String url) {
@@ -2483,36 +2487,39 @@ public class Screen extends Canvas implements Runnable {
 		PreviousState = STATE_NOT_CONNECTED;
 		return null;
 	    }
-	    len = c.getLength();
-	    int rc = c.getResponseCode();
-	    if (rc != HttpConnection.HTTP_OK) {
-		throw new IOException("HTTP response code: " + rc);
-	    }
+	    try {
+		len = c.getLength();
+		int rc = c.getResponseCode();
+		if (rc != HttpConnection.HTTP_OK) {
+		    throw new IOException("HTTP response code: " + rc);
+		}
 
 
-	    if (len != -1) {
-		for (int i = 0; i < len; i++) {
-		    if ((ch = is.read()) != -1) {
+		if (len != -1) {
+		    for (int i = 0; i < len; i++) {
+			if ((ch = is.read()) != -1) {
 
+			    b.append((char) ch);
+			}
+		    }
+		} else {
+		    while ((ch = is.read()) != -1) {
+			len = is.available();
 			b.append((char) ch);
 		    }
 		}
-	    } else {
-		while ((ch = is.read()) != -1) {
-		    len = is.available();
-		    b.append((char) ch);
-		}
+		return b.toString();
+	    } finally {
+		is.close();
+		c.close();
 	    }
-	    is.close();
-	    c.close();
-	    return b.toString();
 	}
 
 	public void start() {
 	    Thread thread = new Thread(this);
 	    try {
-		thread.start();
 		is_connecting = true;
+		thread.start();
 
 	    } catch (Exception e) {
 	    }
@@ -2641,7 +2648,7 @@ public class Screen extends Canvas implements Runnable {
 	curr_ball = 0;
 	expl_count = 0;
 	powerlag = 0;
-	PowerFlag[curr_ball] = false;
+	PowerFlag = new boolean[7];
 	power_type[curr_ball] = 0;
 	ematch = 0;
 	delay = 0;

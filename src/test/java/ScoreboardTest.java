@@ -52,7 +52,7 @@ public class ScoreboardTest {
 		Phone.waitFor("the Facebook tab", () -> shows(screen, "Player22", "Player33", "Player11"));
 		Phone.press(Phone.RIGHT);
 		Phone.waitFor("the Global tab", () -> shows(screen, "Player44", "Player" + screen.Mob_id));
-		Phone.press('2');
+		Phone.press('4');
 		Phone.waitFor("the Facebook tab again", () -> shows(screen, "Player22", "Player33", "Player11"));
 		int[] scores = {900, 600, 300, 700, 0};
 		for (int i = 0; i < scores.length; i++) {

@@ -4,20 +4,40 @@ import static org.junit.Assert.assertEquals;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class ScreenRulesTest {
+	static Screen screen;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Phone.start();
+		screen = Phone.menu();
+	}
+
 	@Test
-	public void stringWidthAddsGlyphWidthsSpacingAndSpaces() {
-		assertEquals(9 + 9 + 4 + 9, AFont.stringWidth("AB c", 1));
+	public void textIsDrawnInBothFontsAsWideAsStringWidthMeasuresIt() {
 		assertEquals(7 + 6, AFont.stringWidth("A\u00e9B", 0));
 		assertEquals(0, AFont.stringWidth("", 1));
+		for (int type = 0; type <= 1; type++) {
+			Image image = Image.createImage(100, 20);
+			Graphics g = image.getGraphics();
+			g.setColor(0);
+			g.fillRect(0, 0, 100, 20);
+			screen.fstrip.drawString(g, "AB c", 0, 0, 0, type);
+			int[] row = new int[100];
+			image.getRGB(row, 0, 100, 0, 0, 100, 1);
+			int drawn = 100;
+			while ((row[drawn - 1] & 0xffffff) == 0) {
+				drawn--;
+			}
+			assertEquals("font type " + type, AFont.stringWidth("AB c", type), drawn);
+		}
 	}
 
 	@Test
 	public void splitGivesThePartsAfterEachDelimiterAndStarRatingBands() throws Exception {
-		Phone.start();
-		Screen screen = Phone.menu();
 		assertArrayEquals(new String[] {"John", "Smith"}, screen.split(" John Smith", " "));
 		assertArrayEquals(new String[] {"Bob"}, screen.split(" Bob", " "));
 		assertArrayEquals(new String[] {"b", "c"}, screen.split("a,b,c", ","));

@@ -27,7 +27,7 @@ public class SettingsTest {
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.RIGHT);
 		Phone.waitFor("the third theme", () -> screen.bg_cnt == 2);
-		Phone.press('2');
+		Phone.press('4');
 		Phone.press(Phone.LEFT);
 		Phone.press(Phone.LEFT);
 		Phone.waitFor("the first theme", () -> screen.bg_cnt == 0);
