@@ -1,5 +1,3 @@
-import java.util.Random;
-
 class Ball {
 	int bradius;
 	int diameter;
@@ -42,8 +40,6 @@ class Ball {
 		// type=1 explostion ball
 		// type=2 ball traversing to gain power
 		// type=3 power ball
-		Random r = new Random(seed);
-		r.setSeed(seed);
 		if (type == 2) {
 			bradius = brr;
 			radius = rr / 2;
@@ -85,20 +81,16 @@ class Ball {
 			switch (pcase) {
 
 			case 0: // Down
-				px = px;
 				py = py + INC_Y;
 				break;
 			case 1: // Right
 				px = px + INC_X;
-				py = py;
 				break;
 			case 2: // Up
-				px = px;
 				py = py - INC_Y;
 				break;
 			case 3: // Left
 				px = px - INC_X;
-				py = py;
 				break;
 			case 4: // Right Down Diag
 				px = px + INC_X;
@@ -150,8 +142,8 @@ class Ball {
 			x = x * width / 100;
 			y = y * height / 100;
 
-			bx = x + (int) ((Math.cos(Math.toRadians(angle))) * 1000 * radius / 1000);
-			by = y - (int) ((Math.sin(Math.toRadians(angle))) * 1000 * radius / 1000);
+			bx = x + (int) ((Math.cos(Math.toRadians(angle))) * radius);
+			by = y - (int) ((Math.sin(Math.toRadians(angle))) * radius);
 			xe = bx;
 			ye = by;
 			direction = dire;
@@ -209,12 +201,6 @@ class Ball {
 				* (by - cy));
 		if (dist <= bradius + cbradius)// strike
 		{
-			if (direction == -1) // clockwise
-			{
-			} else // anti-clockwise
-			{
-			}
-
 			return 1;
 		}
 
@@ -313,20 +299,16 @@ class Ball {
 			switch (pcase) {
 
 			case 0: // Down
-				px = px;
 				py = py + INC_Y;
 				break;
 			case 1: // Right
 				px = px + INC_X;
-				py = py;
 				break;
 			case 2: // Up
-				px = px;
 				py = py - INC_Y;
 				break;
 			case 3: // Left
 				px = px - INC_X;
-				py = py;
 				break;
 			case 4: // Right Down Diag
 				px = px + INC_X;

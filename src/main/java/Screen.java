@@ -19,7 +19,6 @@ public class Screen extends Canvas implements Runnable {
 
     boolean   appEnd      = false;
     boolean moving ,COLLISION_HAPPENED = false;
-    static int ra;
     int pcntr=0,t=0,SLOPE=0,inc_x=0,inc_y=0,CONST=0,REFRESH=2000;
     int width, height,fwidth,fheight,halfstar=0,inSetting=0,currentState=0,level_ball=0,TotalBall=0,tblink=0,bl=0,found=0,score,blast_cnt=0,lvl_length=0,expl_count=0;
     boolean key_lock=false,gover=false,press_flg=false,drag_flg=false;
@@ -705,8 +704,6 @@ public class Screen extends Canvas implements Runnable {
 	width = Width;
 	height = Height;
 	noofball = ematch;
-	width = width;
-	height = height;
 	b = new Ball[noofball];
 	PowerBall = new Ball[TotalPower];
 
@@ -745,7 +742,7 @@ public class Screen extends Canvas implements Runnable {
     static Random generator = new Random();
 
     public static int GenerateRandomNumber(int min, int max) {
-	ra = Math.abs(generator.nextInt());
+	int ra = Math.abs(generator.nextInt());
 	if (ra < 0) {
 	    ra = -ra;
 	}
@@ -786,33 +783,21 @@ public class Screen extends Canvas implements Runnable {
     }
     /*For Checking the Direct / Indirect contact of user ball
      and the Target ball*/
-    int T = 0;
-
     public int userTargetCheck() {
 
-	T = btarget.checkStrikeTarget(buser.bx, buser.by, buser.bradius,
+	return btarget.checkStrikeTarget(buser.bx, buser.by, buser.bradius,
 		ball.getHeight());
-	if (T == 1) {
-	    return T;
-	} else {
-	    return T;
-	}
-
-
     }
     /*For Checking the Direct / Indirect contact of user ball
      and the Power ball*/
-    int kk = 0;
-
     public int userPowerCheck() {
-	kk = PowerBall[curr_ball].checkStrikePower(buser.bx, buser.by,
+	int kk = PowerBall[curr_ball].checkStrikePower(buser.bx, buser.by,
 		buser.bradius, 1);
 	if (kk == 1) {
 	    PowerFlag[curr_ball] = true;
 
 	    return kk;
 	} else {
-	    kk = 0;
 	    return 0;
 	}
 
@@ -892,8 +877,7 @@ public class Screen extends Canvas implements Runnable {
 	    rel_cnt++;
 	    compCheckStrike();/*For Controlling the Collision between to balls*/
 	    if (curr_ball < Pcnt) {/*For Handiling the Power*/
-		if (userPowerCheck() == 1) {
-		}
+		userPowerCheck();
 	    }
 	    if (userCheckStrike() == 1 && inmagic != 1) {/*For Handiling the Explosion of the USer Ball*/
 		gover = true;
@@ -1251,8 +1235,6 @@ public class Screen extends Canvas implements Runnable {
 
 	for (int i = 0; i < ematch; i++) {
 
-	    int n = 30, val = 20;
-
 	    if (PowerFlag[curr_ball]) {
 		inpower1 = 1;
 		if (i <= 0) {
@@ -1532,7 +1514,6 @@ public class Screen extends Canvas implements Runnable {
     }
 
     public void keyPressed(int key) {
-	boolean querty = false;
 	int gameKey = getGameAction(key);
 	boolean keyChanged = false;
 	// On QWERTY devices map letter keys to the numeric keypad
@@ -1546,7 +1527,6 @@ public class Screen extends Canvas implements Runnable {
 		&& getGameAction('7') == 0
 		&& getGameAction('8') == 0
 		&& getGameAction('9') == 0) {
-	    querty = true;
 	    if (key == 'j') {
 		key = KEY_POUND;
 		keyChanged = true;
@@ -1597,7 +1577,6 @@ public class Screen extends Canvas implements Runnable {
 	    }
 	}
 
-	int keyfactor = 5;
 	int l;
 	switch (currentState) {
 	    case STATE_LOGO:
@@ -2380,7 +2359,6 @@ public class Screen extends Canvas implements Runnable {
 	public PostScore(String url, boolean type, Graphics g, int scoretype) {
 	    is_keylock = true;
 	    this.url = url;
-	    this.is_conn = is_conn;
 	    this.type = type;
 	    this.Score_type = scoretype;
 	    is_download = false;
@@ -2390,7 +2368,7 @@ public class Screen extends Canvas implements Runnable {
 	public void run() {
 
 	    try {
-		if (type != true) {
+		if (!type) {
 		    ret_img = getImageFromUrl(url);
 		    is_connecting = false;
 		    if (ret_img != null) {
@@ -2576,21 +2554,17 @@ public class Screen extends Canvas implements Runnable {
     public void MovePowerBall(int i) {/*Moves Power ball from diffrent direction like top,bottom,left and right etc..*/
 	switch (Var_case[i]) {
 	    case 0:/*0 means from the up*/
-		PX[i] = PX[i];
 		PY[i] = PY[i] + INC_Y;
 		break;
 	    case 1:/*1 means from the left*/
 		PX[i] = PX[i] + INC_X;
-		PY[i] = PY[i];
 		break;
 	    case 2:/*2 means from the down*/
-		PX[i] = PX[i];
 		PY[i] = PY[i] - INC_Y;
 
 		break;
 	    case 3:/*3 means from the right*/
 		PX[i] = PX[i] - INC_X;
-		PY[i] = PY[i];
 		break;
 	    case 4:
 		PX[i] = PX[i] + INC_X;
@@ -2668,7 +2642,6 @@ public class Screen extends Canvas implements Runnable {
     public void StarRating(Graphics g, int score, int x, int y) {
 
 	int starx1 = x;
-	int stary1 = y;
 	if (score >= TWOANDHALFSTAR) {
 	    star_cnt = 3;
 	    halfstar = 0;
@@ -2716,11 +2689,11 @@ public class Screen extends Canvas implements Runnable {
 	}
 	if (!gover) {
 	    for (int i = 0; i < star_cnt; i++) {
-		g.drawImage(star1, starx1, stary1, Graphics.TOP | 20);
+		g.drawImage(star1, starx1, y, Graphics.TOP | 20);
 		starx1 += star1.getWidth() + BUTT_DIFF / 2;
 	    }
 	    if (halfstar == 1) {
-		g.drawImage(star2, starx1, stary1, Graphics.TOP | 20);
+		g.drawImage(star2, starx1, y, Graphics.TOP | 20);
 	    }
 
 
