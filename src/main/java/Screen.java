@@ -684,7 +684,7 @@ public class Screen extends Canvas implements Runnable {
 	Power_count = new int[20];
 	sett_y[0] = setty;
 	// Current state set
-	currentState = 1;
+	currentState = STATE_SPLASH;
     }
     int inmagic = 0;
 
@@ -1242,9 +1242,9 @@ public class Screen extends Canvas implements Runnable {
 		} /*Counter for the Power Ball*/
 		if (powerlag <= 80) {
 
-		    if (power_type[curr_ball] == 1) {/*Speed Power*/
+		    if (power_type[curr_ball] == UPOWER_SPEED) {/*Speed Power*/
 			b[i].speed = 2;
-		    } else if (power_type[curr_ball] == 2) {/*Diameter Power*/
+		    } else if (power_type[curr_ball] == UPOWER_DIAMETER) {/*Diameter Power*/
 			if (powerlag <= 20) {
 			    inpower = 1;/*Show out area*/
 
@@ -1252,16 +1252,16 @@ public class Screen extends Canvas implements Runnable {
 			} else {
 			    inpower = 0;/*Hide out area*/
 			}
-		    } else if (power_type[curr_ball] == 3) {/*Stop Power*/
+		    } else if (power_type[curr_ball] == UPOWER_STOP) {/*Stop Power*/
 
 			moving1 = true;
 
-		    } else if (power_type[curr_ball] == 4) {/*Magic Power*/
+		    } else if (power_type[curr_ball] == UPOWER_MAGIC) {/*Magic Power*/
 			inmagic = 1;
 
-		    } else if (power_type[curr_ball] == 5) {/*Enemy Speed Power*/
+		    } else if (power_type[curr_ball] == EPOWER_SPEED) {/*Enemy Speed Power*/
 			b[i].speed = 20;
-		    } else if (power_type[curr_ball] == 6) {/*Enemy Diameter Power*/
+		    } else if (power_type[curr_ball] == EPOWER_DIAMETER) {/*Enemy Diameter Power*/
 
 			if (powerlag <= 20) {
 			    inpower = 1;/*Show out area*/
@@ -1280,23 +1280,23 @@ public class Screen extends Canvas implements Runnable {
 		tt = 0;	/*power counter Reset to Zerro	*/
 		if (inpower1 == 1) {
 		    // Restore the enemy balls after the power ends
-		    if (power_type[curr_ball] == 1) {/*Speed Power*/
+		    if (power_type[curr_ball] == UPOWER_SPEED) {/*Speed Power*/
 			b[i].speed = b[i].speed1;
-		    } else if (power_type[curr_ball] == 2) {/*Diameter Power*/
+		    } else if (power_type[curr_ball] == UPOWER_DIAMETER) {/*Diameter Power*/
 			if (b[i].radius <= b[i].diameter) {
 			    inpower = 1;
 			    b[i].radius++;
 			} else {
 			    inpower = 0;
 			}
-		    } else if (power_type[curr_ball] == 3) {/*Stop Power*/
+		    } else if (power_type[curr_ball] == UPOWER_STOP) {/*Stop Power*/
 			moving1 = false;
 
-		    } else if (power_type[curr_ball] == 4) {/*Magic Power*/
+		    } else if (power_type[curr_ball] == UPOWER_MAGIC) {/*Magic Power*/
 			inmagic = 0;
-		    } else if (power_type[curr_ball] == 5) {
+		    } else if (power_type[curr_ball] == EPOWER_SPEED) {
 			b[i].speed = b[i].speed1;
-		    } else if (power_type[curr_ball] == 6) {
+		    } else if (power_type[curr_ball] == EPOWER_DIAMETER) {
 			if (b[i].radius >= b[i].diameter) {
 			    inpower = 1;
 			    b[i].radius--;
@@ -1415,28 +1415,28 @@ public class Screen extends Canvas implements Runnable {
 	}
 	if (!blink && !gover) {
 	    switch (power_type[curr_ball]) {
-		case 1:
+		case UPOWER_SPEED:
 		    /*speed power*/
 		    g.drawRegion(powerImage, 0, 0, 13, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 		    break;
 
-		case 2:
+		case UPOWER_DIAMETER:
 		    /*diameter power*/
 		    g.drawRegion(powerImage, 28, 0, 13, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 		    break;
-		case 3:
+		case UPOWER_STOP:
 		    /*stop power*/
 		    g.drawRegion(powerImage, 87, 0, 13, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 		    break;
-		case 4:
+		case UPOWER_MAGIC:
 		    /*magic power*/
 		    g.drawRegion(powerImage, 58, 0, 13, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 		    break;
-		case 5:
+		case EPOWER_SPEED:
 		    /*Enemy speed power*/
 		    g.drawRegion(powerImage, 14, 0, 13, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 		    break;
-		case 6:
+		case EPOWER_DIAMETER:
 		    /*Enemy Diameter power*/
 		    g.drawRegion(powerImage, 43, 0, 13, powerImage.getHeight(), 0, PowerBall[curr_ball].px, PowerBall[curr_ball].py, 0);
 		    break;
@@ -1482,23 +1482,23 @@ public class Screen extends Canvas implements Runnable {
     public void KeyReleased(int key) {
 	switch (currentState) {
 	    case STATE_NEWGAME:
-		if (key == 53) {
+		if (key == KEY_NUM5) {
 		    if (buser.direction == 1) {
 			buser.direction = -1;
 		    } else {
 			buser.direction = 1;
 		    }
 		}
-		if (key == 52) {
+		if (key == KEY_NUM4) {
 		    buser.x = buser.x - INC;
 		}
-		if (key == 50) {
+		if (key == KEY_NUM2) {
 		    buser.y = buser.y - INC;
 		}
-		if (key == 54) {
+		if (key == KEY_NUM6) {
 		    back_flag = false;
 		}
-		if (key == 56) {
+		if (key == KEY_NUM8) {
 		    buser.y = buser.y + INC;
 		}
 		break;
@@ -1677,7 +1677,7 @@ public class Screen extends Canvas implements Runnable {
 		    ok_flag = true;
 		    ps.conn_state = ps.STATE_CONNECTION;
 		    is_conn = false;
-		    if (PreviousState == 17) {
+		    if (PreviousState == STATE_COMPLETE) {
 			currentState = STATE_COMPLETE;
 		    } else {
 			currentState = STATE_MENU;
@@ -1710,7 +1710,7 @@ public class Screen extends Canvas implements Runnable {
 			Set_random();
 			currentState = STATE_NEWGAME;
 		    } else if (compl_cnt == 2) {
-			if (curr_level != 25) {
+			if (curr_level != MAX_LEVEL) {
 			    curr_level++;
 			    Set_random();
 			    currentState = STATE_NEWGAME;
@@ -1718,7 +1718,7 @@ public class Screen extends Canvas implements Runnable {
 		    } else if (compl_cnt == 3) {
 			req_type = 1;
 			lico_focus[3] = false;
-			PreviousState = 17; //COMPLETE STATE
+			PreviousState = STATE_COMPLETE;
 			get_urldata("http://scores.example/board/facebookservice.php?screenType=" + 3 + "&score=" + Total_score + "&gameid=" + GAME_ID + "&mobID=" + Mob_id + "&NumberOfData=" + 5);
 		    } else if (compl_cnt == 4) {
 
@@ -1807,7 +1807,7 @@ public class Screen extends Canvas implements Runnable {
 		    if (set_cnt == HSCORE) {
 			set_flg[HSCORE] = false;
 			req_type = 1;
-			PreviousState = 50;
+			PreviousState = STATE_SETTING;
 			get_urldata("http://scores.example/board/facebookservice.php?screenType=" + 3 + "&score=" + Total_score + "&gameid=" + GAME_ID + "&mobID=" + Mob_id + "&NumberOfData=" + 5);
 		    }
 		    if (set_cnt == HELP) {
@@ -1852,7 +1852,7 @@ public class Screen extends Canvas implements Runnable {
 		    for (l = 0; l < 3; l++) {
 			gs.setlevelLock(26 + l, bg_flag[l]);
 		    }
-		    currentState = 2;
+		    currentState = STATE_MENU;
 		}
 
 		break;
@@ -1940,7 +1940,7 @@ public class Screen extends Canvas implements Runnable {
 		}
 
 		if (key == KeyEvent.KEY_SOFT_LEFT) {
-		    currentState = 2;
+		    currentState = STATE_MENU;
 		}
 
 		break;
@@ -2003,7 +2003,7 @@ public class Screen extends Canvas implements Runnable {
 	int ico_y = screenHeight / 2 - popup.getHeight() / 2 + popup.getHeight() - iconstrip.getHeight() / 2;
 	g.drawImage(popup, screenWidth / 2 - popup.getWidth() / 2, screenHeight / 2 - popup.getHeight() / 2, 0);
 	if(!is_conn){
-	if (curr_level != 25) {
+	if (curr_level != MAX_LEVEL) {
 	    this.fstrip.drawString(g, " Level - " + curr_level, screenWidth / 2 - popup.getWidth() / 6, screenHeight / 2 - popup.getHeight() / 2 + SCORE_DIFF - BUTT_DIFF, 0, 1);
 	} else {
 
@@ -2689,11 +2689,11 @@ public class Screen extends Canvas implements Runnable {
 	}
 	if (!gover) {
 	    for (int i = 0; i < star_cnt; i++) {
-		g.drawImage(star1, starx1, y, Graphics.TOP | 20);
+		g.drawImage(star1, starx1, y, Graphics.TOP | Graphics.LEFT);
 		starx1 += star1.getWidth() + BUTT_DIFF / 2;
 	    }
 	    if (halfstar == 1) {
-		g.drawImage(star2, starx1, y, Graphics.TOP | 20);
+		g.drawImage(star2, starx1, y, Graphics.TOP | Graphics.LEFT);
 	    }
 
 
