@@ -32,8 +32,8 @@ class Ball {
 	int explosion_radius;
 
 	// constructor to initialise the ball coordinates and parameters
-	Ball(int ranx, int rany, int width, int height, int type, int seed,
-			int rr, int brr, int bspeed, int dire, int Pcase,
+	Ball(int xpos, int ypos, int width, int height, int type, int seed,
+			int bigrad, int brad, int bspeed, int dire, int Pcase,
 			int PcountArray, int PTypeArray, int Total_power) { // type=0
 																// original
 																// ball
@@ -41,16 +41,16 @@ class Ball {
 		// type=2 ball traversing to gain power
 		// type=3 power ball
 		if (type == 2) {
-			bradius = brr;
-			radius = rr / 2;
+			bradius = brad;
+			radius = bigrad / 2;
 			diameter = radius;
 			radius = radius * width / 100;
 			explosion_radius = radius;
 			diameter = radius;
 			angle = 45;
 
-			x = ranx;
-			y = rany;
+			x = xpos;
+			y = ypos;
 			w = width;
 			h = height;
 			x = x * width / 100;
@@ -67,13 +67,13 @@ class Ball {
 			powercase = new int[20];
 			Power_type = new int[20];
 			Power_cnt = new int[20];
-			bradius = brr;
-			radius = rr / 2;
+			bradius = brad;
+			radius = bigrad / 2;
 			diameter = radius;
-			x = ranx;
-			y = rany;
-			px = ranx;
-			py = rany;
+			x = xpos;
+			y = ypos;
+			px = xpos;
+			py = ypos;
 			bx = px;
 			by = py;
 			total_power = Total_power;
@@ -131,14 +131,14 @@ class Ball {
 
 		else if (type == 0) { // Ordinary Ball case
 
-			bradius = brr;
+			bradius = brad;
 			rad_store = bradius;
-			radius = rr / 2;
+			radius = bigrad / 2;
 			radius = radius * width / 100;
 			diameter = radius;
 			angle = 45;
-			x = ranx;
-			y = rany;
+			x = xpos;
+			y = ypos;
 			x = x * width / 100;
 			y = y * height / 100;
 
@@ -151,19 +151,19 @@ class Ball {
 		}
 
 		else { // Explosion Ball
-			bradius = brr;
+			bradius = brad;
 			rad_store = bradius;
-			radius = rr / 2;
+			radius = bigrad / 2;
 			radius = radius * width / 100;
 			explosion_radius = bradius;
 			diameter = radius;
 			angle = 45;
-			x = ranx;
-			y = rany;
+			x = xpos;
+			y = ypos;
 			x = x * width / 100;
 			y = y * height / 100;
-			xe = ranx;
-			ye = rany;
+			xe = xpos;
+			ye = ypos;
 			bx = x + (int) ((Math.cos(Math.toRadians(angle))) * radius);
 			by = y - (int) ((Math.sin(Math.toRadians(angle))) * radius);
 			direction = dire;

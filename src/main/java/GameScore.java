@@ -79,7 +79,7 @@ public class GameScore {
 		}
 	}
 
-	public void setlevelLock(int i, boolean flag) {
+	public void setLevelLock(int i, boolean flag) {
 		write(i, getHighScore(i), flag);
 	}
 

@@ -700,7 +700,7 @@ public class Screen extends Canvas implements Runnable {
 	Image.createImage("/bgicon3.png")
     };
 
-    public void SetLevel(int level, int[] ranx, int[] rany, int[] speed, int[] erad, int[] urad, int Width, int Height, int[] Vcase, int[] PcountArray, int[] PTypeArray, int TotalPower, int Px[], int Py[]) {
+    public void SetLevel(int level, int[] xpos, int[] ypos, int[] speed, int[] bigrad, int[] erad, int Width, int Height, int[] Vcase, int[] PcountArray, int[] PTypeArray, int TotalPower, int Px[], int Py[]) {
 	width = Width;
 	height = Height;
 	noofball = ematch;
@@ -710,7 +710,7 @@ public class Screen extends Canvas implements Runnable {
 	dat = new Date();
 	t = (int) dat.getTime();
 	for (int i = 0; i < ematch; i++) {
-	    b[i] = new Ball(ranx[i], rany[i], width, height, 1, i * t, erad[i], urad[i], speed[i], ball_dir[i], -1, -1, -1, -1);
+	    b[i] = new Ball(xpos[i], ypos[i], width, height, 1, i * t, bigrad[i], erad[i], speed[i], ball_dir[i], -1, -1, -1, -1);
 	}
 	if (User_ball[curr_level - 1][RADIINDEX] == 2 || User_ball[curr_level - 1][RADIINDEX] == 3) {/*Small user ball*/
 	    User_ball[curr_level - 1][RADIINDEX] = UBall_Radius[User_ball[curr_level - 1][RADIINDEX] - 2];
@@ -913,7 +913,7 @@ public class Screen extends Canvas implements Runnable {
 	    if (delay >= 30) {
 // When delay> 30 going to level complete screen state...
 		lvl_lock[curr_level] = true;
-		gs.setlevelLock(curr_level, lvl_lock[curr_level]);
+		gs.setLevelLock(curr_level, lvl_lock[curr_level]);
 		ReInit_var();
 		currentState = STATE_COMPLETE;
 	    }
@@ -1850,7 +1850,7 @@ public class Screen extends Canvas implements Runnable {
 		    }
 		    // Persist the selected theme in records 26..28
 		    for (l = 0; l < 3; l++) {
-			gs.setlevelLock(26 + l, bg_flag[l]);
+			gs.setLevelLock(26 + l, bg_flag[l]);
 		    }
 		    currentState = STATE_MENU;
 		}
@@ -2145,11 +2145,11 @@ public class Screen extends Canvas implements Runnable {
 		ball_x[ematch] = enemy_ball[i][XINDEX];
 		ball_y[ematch] = enemy_ball[i][YINDEX];
 		ball_speed[ematch] = enemy_ball[i][SINDEX];
-		eball_rad[ematch] = enemy_ball[i][RADBIGINDEX];
-		eBig_rad[ematch] = enemy_ball[i][RADIINDEX];
+		eBig_rad[ematch] = enemy_ball[i][RADBIGINDEX];
+		eball_rad[ematch] = enemy_ball[i][RADIINDEX];
 
-		if (eBig_rad[ematch] == 2 || eBig_rad[ematch] == 3 || eBig_rad[ematch] == 4 || eBig_rad[ematch] == 5 || eBig_rad[ematch] == 6 || eBig_rad[ematch] == 7) {/*Map the radius index to a pixel radius*/
-		    eBig_rad[ematch] = EBall_Radius[eBig_rad[ematch] - 2];
+		if (eball_rad[ematch] == 2 || eball_rad[ematch] == 3 || eball_rad[ematch] == 4 || eball_rad[ematch] == 5 || eball_rad[ematch] == 6 || eball_rad[ematch] == 7) {/*Map the radius index to a pixel radius*/
+		    eball_rad[ematch] = EBall_Radius[eball_rad[ematch] - 2];
 		}
 
 		ball_dir[ematch] = enemy_ball[i][DIRINDEX];
@@ -2157,7 +2157,7 @@ public class Screen extends Canvas implements Runnable {
 	    }
 	}
 
-	SetLevel(curr_level, ball_x, ball_y, ball_speed, eball_rad, eBig_rad, screenWidth, screenHeight, Var_case, Power_count, power_type, Pcnt, PX, PY);
+	SetLevel(curr_level, ball_x, ball_y, ball_speed, eBig_rad, eball_rad, screenWidth, screenHeight, Var_case, Power_count, power_type, Pcnt, PX, PY);
 
     }
 

@@ -15,7 +15,7 @@ public class GameScoreTest {
 	public void aLowerScoreDoesNotReplaceAHigherOne() {
 		GameScore gs = new GameScore();
 		assertEquals(0, gs.getHighScore(20));
-		gs.setlevelLock(20, true);
+		gs.setLevelLock(20, true);
 		gs.setHighScore(20, 500, " ");
 		gs.setHighScore(20, 200, " ");
 		assertEquals(500, gs.getHighScore(20));
@@ -28,7 +28,7 @@ public class GameScoreTest {
 	public void valuesSurviveClosingAndReopeningTheStore() {
 		GameScore first = new GameScore();
 		first.setHighScore(7, 1234, " ");
-		first.setlevelLock(28, true);
+		first.setLevelLock(28, true);
 		GameScore second = new GameScore();
 		assertEquals(1234, second.getHighScore(7));
 		assertTrue(second.getLevelLock(28));

@@ -64,7 +64,7 @@ public class PanelsTest {
 		Phone.waitFor("level 2 complete again", () -> screen.currentState == Screen.STATE_COMPLETE);
 		Phone.press(screen, Phone.FIRE, Screen.SELECT_LEVEL);
 
-		screen.gs.setlevelLock(24, true);
+		screen.gs.setLevelLock(24, true);
 		Phone.startLevel(screen, 25);
 		Phone.reachTarget(screen);
 		Phone.waitFor("level 25 complete", () -> screen.currentState == Screen.STATE_COMPLETE);

@@ -70,7 +70,7 @@ public class PlayTest {
 
 	@Test
 	public void level25KeepsDrawingInItsLastPowerWindow() throws Exception {
-		screen.gs.setlevelLock(24, true);
+		screen.gs.setLevelLock(24, true);
 		Phone.startLevel(screen, 25);
 		screen.time = 1250;
 		Phone.waitFor("frames in the seventh power window", () -> screen.curr_ball == 6 && screen.time > 1260);

@@ -18,7 +18,7 @@ public class PowerTest {
 
 	@Test
 	public void eachPowerActsForAWhileThenTheBallsReturn() throws Exception {
-		screen.gs.setlevelLock(3, true);
+		screen.gs.setLevelLock(3, true);
 		for (int type = Screen.UPOWER_SPEED; type <= Screen.EPOWER_DIAMETER; type++) {
 			Phone.startLevel(screen, 4);
 			screen.buser.x = 165;
@@ -66,8 +66,8 @@ public class PowerTest {
 
 	@Test
 	public void aLevelWithFewerPowersKeepsDrawingPastItsFirstWindow() throws Exception {
-		screen.gs.setlevelLock(3, true);
-		screen.gs.setlevelLock(6, true);
+		screen.gs.setLevelLock(3, true);
+		screen.gs.setLevelLock(6, true);
 		Phone.startLevel(screen, 7);
 		screen.buser.x = 165;
 		screen.buser.y = 205;

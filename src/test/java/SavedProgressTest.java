@@ -11,8 +11,8 @@ public class SavedProgressTest {
 		Screen screen = Phone.menu();
 		int device = screen.Mob_id;
 		screen.gs.setHighScore(1, 12000, " ");
-		screen.gs.setlevelLock(1, true);
-		screen.gs.setlevelLock(28, true);
+		screen.gs.setLevelLock(1, true);
+		screen.gs.setLevelLock(28, true);
 		Phone.press(Phone.SOFT_RIGHT);
 		Phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != first);
 
